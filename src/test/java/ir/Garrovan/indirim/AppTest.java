@@ -1,0 +1,62 @@
+package ir.Garrovan.indirim;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.securepreferences.SecurePreferences;
+
+import ir.Garrovan.indirim.Activity.Activity_Intro;
+import ir.Garrovan.indirim.WebService.ApiClient;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Base of the app's tests: the server of stubs/ runs on this machine and ApiClient points at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String PHONE = "09120000000";
+
+    @Before
+    public void startServer() {
+        stubs.ApiServer.start();
+        Activity_Intro.sp_login = new SecurePreferences(RuntimeEnvironment.getApplication(), ApiClient.password_sp, "login_app");
+    }
+
+    /** Stores what a logged-in user who chose city 1 has, as Fragment_Login and the city screen store it. */
+    protected static void loggedIn(int city) {
+        Activity_Intro.sp_login.edit()
+                .putString("user_login", ApiClient.equals_sp)
+                .putString("user_number", base64(PHONE))
+                .putString("name_user", base64("علی"))
+                .putInt("select_city", city)
+                .putInt("status_t", 1).putInt("status_t_2", 1)
+                .apply();
+    }
+
+    protected static String base64(String s) {
+        return Base64.encodeToString(s.getBytes(), Base64.DEFAULT).trim();
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from the server. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        fail("timed out");
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
