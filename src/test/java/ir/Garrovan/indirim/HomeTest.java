@@ -69,25 +69,13 @@ public class HomeTest extends AppTest {
         }
     }
 
-    private static String title(RecyclerView list, int position) {
-        RecyclerView.Adapter a = list.getAdapter();
-        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
-        a.bindViewHolder(h, position);
-        return ((TextView) h.itemView.findViewById(R.id.row_product_title)).getText().toString();
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent started) {
-        assertEquals(cls.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started).setup().get();
-    }
-
     @Test
     public void homeShowsCityOffersSlidesUserBadgeAndNextPageOnScroll() {
         loggedIn(1);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = loaded(controller.get());
         assertEquals(1, main.product_List_main.get(0).getId_product());
-        assertEquals("بلیت استخر سرپوشیده", title(main.recycler_main, 0));
+        assertEquals("بلیت استخر سرپوشیده", text(row(main.recycler_main, 0), R.id.row_product_title));
         assertEquals("pics/slide_1.jpg", slides(main).get(0).getPic());
         assertEquals(View.GONE, main.img_banner.getVisibility());
         assertEquals("علی", main.text_menu_user.getText().toString());
@@ -132,7 +120,7 @@ public class HomeTest extends AppTest {
         RecyclerView list = product.findViewById(R.id.recycler_product);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("ورزش", ((TextView) product.findViewById(R.id.title_product)).getText().toString());
-        assertEquals("یک ماه بدنسازی", title(list, 1));
+        assertEquals("یک ماه بدنسازی", text(row(list, 1), R.id.row_product_title));
 
         main.btn_all_category(null);
         Activity_Category category = open(Activity_Category.class, nextStarted());
@@ -233,6 +221,6 @@ public class HomeTest extends AppTest {
         RecyclerView list = vezheh.findViewById(R.id.recycler_product);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("پیتزا مخصوص خانواده", title(list, 2));
+        assertEquals("پیتزا مخصوص خانواده", text(row(list, 2), R.id.row_product_title));
     }
 }

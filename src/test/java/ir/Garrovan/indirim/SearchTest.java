@@ -70,7 +70,7 @@ public class SearchTest extends AppTest {
 
         query.setText("استخر");
         found(1);
-        View row = CartTest.row(results, 0);
+        View row = row(results, 0);
         assertEquals("بلیت استخر سرپوشیده", ((TextView) row.findViewById(R.id.row_search_name)).getText().toString());
         row.performClick();
         Intent details = nextStarted();
