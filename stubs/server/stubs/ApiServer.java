@@ -8,9 +8,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
@@ -83,7 +81,7 @@ public class ApiServer {
         if (path.endsWith("/api_code.php")) {
             Map<String, String> p = query(ex);
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
-            String body = new String(readAll(ex.getRequestBody()), UTF_8);
+            String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
             if (ct != null && ct.startsWith("multipart/form-data")) multipart(body, ct.substring(ct.indexOf("boundary=") + 9), p);
             else decode(body, p);
             out = GSON.toJson(action(p.get("a"), p)).getBytes(UTF_8);
@@ -114,7 +112,9 @@ public class ApiServer {
                 JsonObject r = reply("p", page(where(offers, o -> num(o, "id_category") == num(p, "cat_id") && num(o, "id_product") != num(p, "id_product")), 1));
                 JsonObject count = new JsonObject();
                 count.addProperty("count_s", num(offer(num(p, "id_product")), "sold"));
-                r.add("count_s", reply("count_s", List.of(count)).get("count_s"));
+                JsonArray counts = new JsonArray();
+                counts.add(count);
+                r.add("count_s", counts);
                 return r;
             }
             case "list_price_pro_id":
@@ -276,11 +276,5 @@ public class ApiServer {
             String value = part.substring(head + 4);
             p.put(part.substring(n + 6, part.indexOf('"', n + 6)), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 }
