@@ -38,6 +38,7 @@ public class ApiServer {
     private static final List<JsonObject> carts = new ArrayList<>(), hamkari = new ArrayList<>();
     private static final Random random = new Random();
     private static int nextSabad = 1;
+    private static volatile int answer = 200;
 
     public static synchronized String start() {
         if (base != null) return base;
@@ -69,6 +70,11 @@ public class ApiServer {
         update.addProperty("status_up", status);
     }
 
+    /** A test's own call: api_code.php answers every request with this HTTP status, or drops it unanswered for 0. */
+    public static void answerWith(int status) {
+        answer = status;
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.endsWith("/pay.php")) {
@@ -78,7 +84,13 @@ public class ApiServer {
         byte[] out = new byte[0];
         String type = "application/json; charset=utf-8";
         int status = 200;
-        if (path.endsWith("/api_code.php")) {
+        if (path.endsWith("/api_code.php") && answer != 200) {
+            if (answer == 0) {
+                ex.close();
+                return;
+            }
+            status = answer;
+        } else if (path.endsWith("/api_code.php")) {
             Map<String, String> p = query(ex);
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);

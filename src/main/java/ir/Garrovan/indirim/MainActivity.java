@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
@@ -90,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
     List<Model_Product> product_List_main = new ArrayList<>();
     Adapter_Main adapterMain;
     /**
-     * Gate for paging. It is true only after a product page has arrived and is set back to false
+     * Gate for paging. It is true only after a product page has arrived or failed and is set back to false
      * when the next page is requested, so at most one scroll-triggered request runs at a time.
      */
     boolean loading = false;
@@ -118,8 +119,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // The loading dialog opened here is closed only in the success callback of
-        // getproduct_city.
+        // The loading dialog opened here is closed when getproduct_city's first page arrives or
+        // fails.
         dialog_loading=new Loading(MainActivity.this);
         timer=new Timer();
         dialog_loading.start_loading();
@@ -576,6 +577,8 @@ public class MainActivity extends AppCompatActivity {
         call.enqueue(new Callback<List_Product>() {
             @Override
             public void onResponse(Call<List_Product> call, Response<List_Product> response) {
+                // A reply for a city left since then belongs to no list now.
+                if (select_city != Activity_Intro.sp_login.getInt("select_city", 0)) return;
                 if (response.isSuccessful()) {
                     List<Model_Product> list = response.body().getProductList();
                     progressBar.setVisibility(View.GONE);
@@ -584,10 +587,19 @@ public class MainActivity extends AppCompatActivity {
                     // Reopens paging only after the page is in the list.
                     loading = true;
                     dialog_loading.stop_loading();
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
             @Override
             public void onFailure(Call<List_Product> call, Throwable t) {
+                if (select_city != Activity_Intro.sp_login.getInt("select_city", 0)) return;
+                Toast.makeText(MainActivity.this, getString(R.string.toast_msg_failure), Toast.LENGTH_SHORT).show();
+                dialog_loading.stop_loading();
+                // Reopens paging at the page that failed, so the next scroll asks for it again.
+                progressBar.setVisibility(View.GONE);
+                loading = true;
+                nextpage--;
             }
         });
     }
@@ -658,6 +670,12 @@ private void get_fun(int code){
     recycler_main.setAdapter(adapterMain);
     getSlide();
 }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 
     @Override
     public void onBackPressed() {

@@ -1,10 +1,12 @@
 package ir.Garrovan.indirim;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Base of the app's tests: the server of stubs/ runs on this machine and ApiClient points at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +38,7 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         stubs.ApiServer.start();
+        stubs.ApiServer.answerWith(200);
         Activity_Intro.sp_login = new SecurePreferences(RuntimeEnvironment.getApplication(), ApiClient.password_sp, "login_app");
     }
 
@@ -61,6 +66,23 @@ public abstract class AppTest {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         fail("timed out");
+    }
+
+    /** From now on the server answers with this HTTP status, or drops requests for 0; earlier toasts are forgotten. */
+    protected static void serverFails(int status) {
+        stubs.ApiServer.answerWith(status);
+        ShadowToast.reset();
+    }
+
+    /** Waits for the toast of a failed request and checks that no loading dialog is left up. */
+    protected static void failureShown(String toast) {
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(loading != null && loading.isShowing());
+    }
+
+    protected static void failureShown() {
+        failureShown(RuntimeEnvironment.getApplication().getString(R.string.toast_msg_failure));
     }
 
     /** Row i of a list, bound by its adapter. */

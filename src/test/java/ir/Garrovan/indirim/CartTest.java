@@ -82,6 +82,37 @@ public class CartTest extends AppTest {
         assertEquals("1", badge.getText().toString());
     }
 
+    @Test
+    public void recycledRowShowsTheMainPriceAgain() throws Exception {
+        loggedIn(1);
+        String user = base64("09126666666");
+        Activity_Intro.sp_login.edit().putString("user_number", user).apply();
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.insert_cart(3, user, 1, 1, 1, 6).execute();
+        api.insert_cart(1, user, 1, 1, 3, 2).execute();
+        RecyclerView rv = Robolectric.buildActivity(Activity_Shop_Cart.class).setup().get().findViewById(R.id.recycler_shop_cart);
+        waitFor(() -> rv.getAdapter() != null);
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.row_shop_mainprice).getVisibility());
+        rv.getAdapter().bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.row_shop_mainprice).getVisibility());
+    }
+
+    @Test
+    public void cartAndOrdersStopLoadingWhenTheServerFails() {
+        loggedIn(1);
+        serverFails(500);
+        Robolectric.buildActivity(Activity_Shop_Cart.class).setup();
+        failureShown();
+        serverFails(0);
+        Robolectric.buildActivity(Activity_Shop_Cart.class).setup();
+        failureShown();
+        serverFails(0);
+        Robolectric.buildActivity(Activity_orders.class).setup();
+        failureShown();
+    }
+
     static Intent fetchCallback(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setInstanceFollowRedirects(false);

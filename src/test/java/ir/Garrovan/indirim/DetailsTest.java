@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class DetailsTest extends AppTest {
@@ -160,6 +161,11 @@ public class DetailsTest extends AppTest {
         assertEquals(base64("علی"), sent.get("name_user").getAsString());
         assertEquals(" پیام شما پس از تایید مدیر نمایش داده خواهد شد", ShadowToast.getTextOfLatestToast());
         assertEquals(0, field.length());
+
+        serverFails(0);
+        field.setText("عالی");
+        send.performClick();
+        failureShown("خطا در برقراری ارتباط با سرور");
     }
 
     @Test
@@ -174,6 +180,29 @@ public class DetailsTest extends AppTest {
         RecyclerView list = s.findViewById(R.id.recycler_product);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(4, list.getAdapter().getItemCount());
+
+        serverFails(500);
+        Robolectric.buildActivity(Activity_Product_Store.class, intent).setup();
+        failureShown();
+    }
+
+    @Test
+    public void detailsStopsItsSliderWhenClosedAndLoadingWhenPricesFail() {
+        loggedIn(1);
+        Intent intent = details(1).getIntent();
+        long timers = timerThreads();
+        ActivityController<Activity_Details> d = Robolectric.buildActivity(Activity_Details.class, intent).setup();
+        assertEquals(timers + 1, timerThreads());
+        d.pause().stop().destroy();
+        waitFor(() -> timerThreads() == timers);
+
+        serverFails(0);
+        Robolectric.buildActivity(Activity_Details.class, intent).setup();
+        failureShown();
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
     }
 
     /** Clicks the offer's row on the home screen and opens details with the Intent it starts. */

@@ -34,18 +34,17 @@ import ir.Garrovan.indirim.Adapter.SliderAdapterExample;
 import ir.Garrovan.indirim.Advertising.Activity_Advertising;
 import ir.Garrovan.indirim.Advertising.Activity_Insert_Adv;
 import ir.Garrovan.indirim.PagerAdapter.PagerAdapter_Slide;
-import ir.Garrovan.indirim.WebService.ApiClient;
 import ir.Garrovan.indirim.WebService.Model.Model_Slider;
 import ir.Garrovan.indirim.WebService.Model.SliderItem;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
     private static MainActivity home(int city) {
@@ -132,18 +131,27 @@ public class HomeTest extends AppTest {
         main.listview_menu.performItemClick(null, 0, 0);
         assertEquals(Activity_Category.class.getName(), nextStarted().getComponent().getClassName());
 
-        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        String base = ApiClient.BASE_URL;
-        ApiClient.BASE_URL = "http://127.0.0.1:1/";
-        retrofit.set(null, null);
-        try {
-            Robolectric.buildActivity(Activity_Product.class, row).setup();
-            waitFor(() -> product.getString(R.string.toast_msg_failure).equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            ApiClient.BASE_URL = base;
-            retrofit.set(null, null);
-        }
+        serverFails(500);
+        RecyclerView failed = Robolectric.buildActivity(Activity_Product.class, row).setup().get().findViewById(R.id.recycler_product);
+        failureShown();
+        serverFails(200);
+        Method scrolled = RecyclerView.class.getDeclaredMethod("dispatchOnScrolled", int.class, int.class);
+        scrolled.setAccessible(true);
+        scrolled.invoke(failed, 0, 10);
+        waitFor(() -> failed.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void failedPageIsAskedForAgainOnTheNextScroll() {
+        MainActivity main = home(1);
+        serverFails(0);
+        main.nest_scroll.scrollTo(0, main.nest_scroll.getChildAt(0).getHeight());
+        failureShown();
+        assertEquals(View.GONE, main.progressBar.getVisibility());
+        serverFails(200);
+        main.nest_scroll.scrollTo(0, 0);
+        main.nest_scroll.scrollTo(0, main.nest_scroll.getChildAt(0).getHeight());
+        waitFor(() -> main.recycler_main.getAdapter().getItemCount() == 14);
     }
 
     @SuppressWarnings("unchecked")
@@ -222,5 +230,9 @@ public class HomeTest extends AppTest {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("پیتزا مخصوص خانواده", text(row(list, 2), R.id.row_product_title));
+
+        serverFails(500);
+        Robolectric.buildActivity(Activity_Product_Vezheh.class, vezheh.getIntent()).setup();
+        failureShown();
     }
 }

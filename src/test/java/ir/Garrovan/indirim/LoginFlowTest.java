@@ -66,6 +66,11 @@ public class LoginFlowTest extends AppTest {
         assertNotNull(((EditText) intro.findViewById(R.id.phone_user)).getError());
         assertNull(ShadowDialog.getLatestDialog());
 
+        serverFails(0);
+        register(intro, "مریم", "0935 000 0001");
+        failureShown("خطا در برقراری ارتباط با سرور");
+        assertEquals(View.GONE, intro.findViewById(R.id.layout_code).getVisibility());
+        serverFails(200);
         register(intro, "مریم", "0935 000 0001");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
@@ -97,6 +102,10 @@ public class LoginFlowTest extends AppTest {
         assertNull(nextStarted());
 
         pin.setText(stubs.SmsSender.lastCode("09350000002"));
+        serverFails(500);
+        intro.findViewById(R.id.btn_sign).performClick();
+        failureShown();
+        serverFails(200);
         intro.findViewById(R.id.btn_sign).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(Activity_Select_City.class, started(nextStarted()));
@@ -185,6 +194,14 @@ public class LoginFlowTest extends AppTest {
             Intent view = nextStarted();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(stubs.ApiServer.start() + "app/indirim.apk", view.getDataString());
+
+            Dialog first = ShadowDialog.getLatestDialog();
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            Activity splashWithoutBrowser = Robolectric.buildActivity(Activity_Splash.class, splash).setup().get();
+            waitFor(() -> ShadowDialog.getLatestDialog() != first);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_up).performClick();
+            assertEquals(splashWithoutBrowser.getString(R.string.toast_msg_failure), ShadowToast.getTextOfLatestToast());
+            assertFalse(splashWithoutBrowser.isFinishing());
         } finally {
             stubs.ApiServer.setUpdateStatus("6");
         }
@@ -201,5 +218,17 @@ public class LoginFlowTest extends AppTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.layout_internet).getVisibility());
         assertEquals(View.GONE, splash.findViewById(R.id.layout_splash_loding).getVisibility());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void failedUpdateCheckShowsRetryPanel() {
+        Intent intent = splashIntent();
+        for (int status : new int[] {500, 0}) {
+            serverFails(status);
+            Activity splash = Robolectric.buildActivity(Activity_Splash.class, intent).setup().get();
+            failureShown();
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.layout_internet).getVisibility());
+            assertEquals(View.GONE, splash.findViewById(R.id.layout_splash_loding).getVisibility());
+        }
     }
 }

@@ -76,6 +76,11 @@ public class SearchTest extends AppTest {
         Intent details = nextStarted();
         assertEquals(Activity_Details.class.getName(), details.getComponent().getClassName());
         assertEquals(1, ((Model_Product) details.getSerializableExtra("item_product")).getId_product());
+
+        serverFails(0);
+        query.setText("استخر سرپوشیده");
+        failureShown();
+        assertEquals(View.GONE, search.findViewById(R.id.progress_bar_search).getVisibility());
     }
 
     @Test

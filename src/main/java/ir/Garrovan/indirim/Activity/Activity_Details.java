@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -82,6 +83,8 @@ public class Activity_Details extends AppCompatActivity {
     LinearLayout layout_rating, layout_des, layout_extra;
     public List<Model_Price> listprice = new ArrayList<>();
     Loading dialog_loading;
+    // The slider's timer, cancelled when the screen is destroyed.
+    Timer swipeTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +102,7 @@ public class Activity_Details extends AppCompatActivity {
         if (modelProduct.getRank() == null) {
             layout_rating.setVisibility(View.GONE);
         } else {
-            layout_rating.setVisibility(View.GONE);
+            layout_rating.setVisibility(View.VISIBLE);
             rating_bar.setRating(Float.parseFloat(modelProduct.getRank()));
             text_rating.setText(String.format("%.1f", Float.parseFloat(modelProduct.getRank())));
         }
@@ -127,7 +130,7 @@ public class Activity_Details extends AppCompatActivity {
         long tday_use = Long.parseLong(modelProduct.getTime_use());
         // Epoch seconds from time_use minus the current epoch seconds; CountdownView.start takes
         // milliseconds, so 3600 seconds left is passed as 3,600,000.
-        if (tday_use < (Long.parseLong(modelProduct.getTime_use()) - now)) {
+        if (tday_use < now) {
             mCvCountdownView.start(0);
         } else {
             Long res_time = tday_use - now;
@@ -143,11 +146,11 @@ public class Activity_Details extends AppCompatActivity {
             details_mainprice.setVisibility(View.GONE);
         } else {
             // Adding "" turns the getter's value into text, whatever its type, before parsing.
-            float mCounterValue = Float.parseFloat(modelProduct.getMain_price() + "");
+            double mCounterValue = Double.parseDouble(modelProduct.getMain_price() + "");
             details_mainprice.setText(price.format(mCounterValue));
             details_mainprice.setPaintFlags(details_mainprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        float mCounterValue1 = Float.parseFloat(modelProduct.getEndprice() + "");
+        double mCounterValue1 = Double.parseDouble(modelProduct.getEndprice() + "");
         details_endprice.setText(price.format(mCounterValue1));
         details_name.setText(modelProduct.getName());
         city_list = Arrays.asList(getResources().getStringArray(R.array.city));
@@ -294,7 +297,7 @@ public class Activity_Details extends AppCompatActivity {
                 viewPager2.setCurrentItem(currentPage++, true);
             }
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -364,6 +367,12 @@ public class Activity_Details extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         count_shop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        swipeTimer.cancel();
     }
 
     private void count_shop() {
@@ -460,11 +469,15 @@ public class Activity_Details extends AppCompatActivity {
                     if (Activity_Intro.sp_login.getInt("status_t_2", 0) != 1) {
                         Notification_store();
                     }
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
 
             @Override
             public void onFailure(Call<List_Price> call, Throwable t) {
+                Toast.makeText(Activity_Details.this, getString(R.string.toast_msg_failure), Toast.LENGTH_SHORT).show();
+                dialog_loading.stop_loading();
             }
         });
     }

@@ -36,7 +36,7 @@ public class Activity_Product extends AppCompatActivity {
     Adapter_Main adapterMain;
     List<Model_Product> product_List = new ArrayList<>();
     /**
-     * True only while no page request is pending. It starts false until the first page arrives,
+     * True only while no page request is pending. It starts false until the first page arrives or fails,
      * and is cleared before each fetch so repeated scroll events send one request.
      */
     boolean loading = false;
@@ -131,6 +131,8 @@ public class Activity_Product extends AppCompatActivity {
                   loading_dilalog.stop_loading();
 
 
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
 
@@ -138,6 +140,10 @@ public class Activity_Product extends AppCompatActivity {
             public void onFailure(Call<List_Product> call, Throwable t) {
                 Toast.makeText(Activity_Product.this, getString(R.string.toast_msg_failure), Toast.LENGTH_SHORT).show();
                 loading_dilalog.stop_loading();
+                // Reopens paging at the page that failed, so the next scroll asks for it again.
+                progressBar.setVisibility(View.GONE);
+                loading=true;
+                nextpage--;
             }
         });
 

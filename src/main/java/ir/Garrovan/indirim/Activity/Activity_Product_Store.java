@@ -86,6 +86,8 @@ public class Activity_Product_Store extends AppCompatActivity {
                     product_List.addAll(model_products);
                     adapterMain.notifyDataSetChanged();
                     loading_dilalog.stop_loading();
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
 

@@ -80,6 +80,8 @@ public class Activity_Product_Vezheh extends AppCompatActivity {
                     adapterMain = new Adapter_Main(Activity_Product_Vezheh.this, model_product);
                     recyclerView_product.setAdapter(adapterMain);
                     loading_dilalog.stop_loading();
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
 

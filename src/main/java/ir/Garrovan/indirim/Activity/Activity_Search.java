@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,6 +37,8 @@ public class Activity_Search extends AppCompatActivity implements SearchLiveo.On
     RecyclerView recycler_search;
     ProgressBar progress_bar_search;
     TextView txt_null;
+    // The latest search sent; replies to earlier ones are dropped.
+    Call<List_Product> productCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,10 +101,11 @@ public class Activity_Search extends AppCompatActivity implements SearchLiveo.On
 
         String text_search = Base64.encodeToString(currentText.toString().getBytes(), Base64.DEFAULT);
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<List_Product> productCall = apiInterface.product_search("$P$Bs2TDnHdJ16fqqEKyez8MHxiRnWQJs0", id_city, text_search);
+        productCall = apiInterface.product_search("$P$Bs2TDnHdJ16fqqEKyez8MHxiRnWQJs0", id_city, text_search);
         productCall.enqueue(new Callback<List_Product>() {
             @Override
             public void onResponse(@NonNull Call<List_Product> call, @NonNull Response<List_Product> response) {
+                if (call != productCall) return;
                 if (response.isSuccessful()) {
                     List_Product product = response.body();
                     List<Model_Product> products = product.getProductList_search();
@@ -116,13 +120,17 @@ public class Activity_Search extends AppCompatActivity implements SearchLiveo.On
                     Adapter_Product_Search product_search = new Adapter_Product_Search(Activity_Search.this, products);
                     recycler_search.setAdapter(product_search);
                     progress_bar_search.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
 
             }
 
             @Override
             public void onFailure(@NonNull Call<List_Product> call, @NonNull Throwable t) {
-
+                if (call != productCall) return;
+                progress_bar_search.setVisibility(View.GONE);
+                Toast.makeText(Activity_Search.this, getString(R.string.toast_msg_failure), Toast.LENGTH_SHORT).show();
             }
 
         });

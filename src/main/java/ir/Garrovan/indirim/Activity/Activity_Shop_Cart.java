@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -79,12 +80,15 @@ public class Activity_Shop_Cart extends AppCompatActivity {
                     recycler_shop_cart.setAdapter(adapter_shop_cart);
                     Totall(model_shop_carts);
                     loading.stop_loading();
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
 
             @Override
             public void onFailure(Call<List_Shop_Cart> call, Throwable t) {
-
+                Toast.makeText(Activity_Shop_Cart.this, getString(R.string.toast_msg_failure), Toast.LENGTH_SHORT).show();
+                loading.stop_loading();
             }
 
         });
@@ -92,13 +96,13 @@ public class Activity_Shop_Cart extends AppCompatActivity {
     }
 
     private void Totall(List<Model_Shop_Cart> model_shop_carts) {
-        float total = 0;
+        double total = 0;
         for (int i = 0; i < model_shop_carts.size(); i++) {
-            total = total + Float.parseFloat(model_shop_carts.get(i).getPrice());
+            total = total + Double.parseDouble(model_shop_carts.get(i).getPrice());
         }
 
         DecimalFormat formatter = new DecimalFormat("###,###,###,###,###");
-        float total_fix = Float.parseFloat("" + total);
+        double total_fix = Double.parseDouble("" + total);
         total_price.setText(formatter.format(total_fix));
 
     }

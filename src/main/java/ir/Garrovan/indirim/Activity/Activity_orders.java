@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -59,12 +60,15 @@ public class Activity_orders extends AppCompatActivity {
                     Adapter_Orders adapter_orders = new Adapter_Orders(Activity_orders.this, ordersList);
                     recycler_orders.setAdapter(adapter_orders);
                     loading_dilalog.stop_loading();
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
 
             @Override
             public void onFailure(Call<List_Order> call, Throwable t) {
-
+                Toast.makeText(Activity_orders.this, getString(R.string.toast_msg_failure), Toast.LENGTH_SHORT).show();
+                loading_dilalog.stop_loading();
             }
         });
 

@@ -51,17 +51,17 @@ public class Adapter_Main extends RecyclerView.Adapter<Adapter_Main.Holder_main>
         holder.row_product_tahkfif.setText("تخفیف %" + productList.get(position).getTakhfif());
 
         DecimalFormat formatter = new DecimalFormat("###,###,###,###,###");
-        float price_main = Float.parseFloat(productList.get(position).getMain_price() + "");
+        double price_main = Double.parseDouble(productList.get(position).getMain_price() + "");
         holder.text_price.setText(formatter.format(price_main));
         holder.text_price.setPaintFlags(holder.text_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (productList.get(position).getRank() == null) {
             holder.row_product_rank.setVisibility(View.GONE);
         } else {
-            holder.row_product_rank.setVisibility(View.GONE);
+            holder.row_product_rank.setVisibility(View.VISIBLE);
             holder.row_product_rank.setText(String.format("%.1f", Float.parseFloat(productList.get(position).getRank())));
         }
-        float price = Float.parseFloat(productList.get(position).getEndprice() + "");
+        double price = Double.parseDouble(productList.get(position).getEndprice() + "");
         holder.row_product_endprice.setText(formatter.format(price) + " تومان");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

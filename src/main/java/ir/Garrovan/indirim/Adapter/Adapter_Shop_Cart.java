@@ -68,15 +68,17 @@ public class Adapter_Shop_Cart extends RecyclerView.Adapter<Adapter_Shop_Cart.Ho
         }
         else
         {
+            // A recycled row may have hidden it for an earlier item.
+            holder.row_shop_mainprice.setVisibility(View.VISIBLE);
             // Going through a string lets any numeric getter type be parsed. The pattern only
             // groups digits: 1234567 becomes "1,234,567" with the default locale's separator. A
-            // float keeps whole numbers exact only up to 16,777,216.
-            float nn=Float.parseFloat(""+shopCartList.get(position).getEndprice());
+            // double keeps whole numbers exact, where a float would round those above 16,777,216.
+            double nn=Double.parseDouble(""+shopCartList.get(position).getEndprice());
             holder.row_shop_mainprice.setText(decimalFormat.format(nn));
         }
 
         //price total
-        float nn=Float.parseFloat(""+shopCartList.get(position).getPrice());
+        double nn=Double.parseDouble(""+shopCartList.get(position).getPrice());
         holder.row_shop_totalprice.setText(decimalFormat.format(nn));
         // This text is later parsed back as the picker's start value, so it must stay a plain
         // integer.

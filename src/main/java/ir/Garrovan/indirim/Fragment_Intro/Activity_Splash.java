@@ -1,6 +1,7 @@
 package ir.Garrovan.indirim.Fragment_Intro;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -154,10 +156,15 @@ public class Activity_Splash extends AppCompatActivity {
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 intent.setData(Uri.parse(finalLink));
-                                startActivity(intent);
-                                // Finishing after handing the link to the browser means returning
-                                // does not land on the splash again.
-                                finish();
+                                try {
+                                    startActivity(intent);
+                                    // Finishing after handing the link to the browser means returning
+                                    // does not land on the splash again.
+                                    finish();
+                                } catch (ActivityNotFoundException e) {
+                                    // No link came with the answer, or nothing here opens it.
+                                    Toast.makeText(Activity_Splash.this, getString(R.string.toast_msg_failure), Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
 
@@ -165,12 +172,17 @@ public class Activity_Splash extends AppCompatActivity {
 
                     }
 
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
 
             @Override
             public void onFailure(Call<Responce_update> call, Throwable t) {
-
+                // The retry panel recreates the splash, which asks again.
+                Toast.makeText(Activity_Splash.this, getString(R.string.toast_msg_failure), Toast.LENGTH_SHORT).show();
+                layout_splash_loding.setVisibility(View.GONE);
+                layout_internet.setVisibility(View.VISIBLE);
             }
         });    }
 

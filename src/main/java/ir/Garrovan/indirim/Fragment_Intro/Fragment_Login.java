@@ -56,7 +56,7 @@ public class Fragment_Login extends Fragment {
     Animation slide_out_right, slide_left;
     private SquarePinField squareField;
     TextView change_number,txtHarim;
-    Dialog dialog_loading;
+    public Dialog dialog_loading;
 
     @Nullable
     @Override
@@ -224,6 +224,8 @@ public class Fragment_Login extends Fragment {
                            }
                            dialog_loading.dismiss();
 
+                       } else {
+                           onFailure(call, new Throwable(response.message()));
                        }
                    }
                    @Override

@@ -1,6 +1,7 @@
 package ir.Garrovan.indirim.Server;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import ir.Garrovan.indirim.Activity.Activity_Shop_Cart;
 import ir.Garrovan.indirim.WebService.ApiClient;
@@ -41,7 +42,7 @@ public class Delete_Shop_Item {
 
             @Override
             public void onFailure(Call<Responce_Server> call, Throwable t) {
-
+                Toast.makeText(context, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -61,7 +61,7 @@ public class Insert_comment {
 
             @Override
             public void onFailure(Call<Responce_Server> call, Throwable t) {
-
+                Toast.makeText(context, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
             }
         });
     }

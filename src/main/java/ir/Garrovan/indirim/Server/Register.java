@@ -37,14 +37,18 @@ public class Register {
                     if (response.body().getMsg().equals("done")) {
                         Fragment_Login.getInstance().anim_login();
                     } else {
+                        Fragment_Login.getInstance().dialog_loading.dismiss();
                         Toast.makeText(context, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    onFailure(call, new Throwable(response.message()));
                 }
             }
 
             @Override
             public void onFailure(Call<Responce_Server> call, Throwable t) {
-
+                Fragment_Login.getInstance().dialog_loading.dismiss();
+                Toast.makeText(context, "خطا در برقراری ارتباط با سرور", Toast.LENGTH_SHORT).show();
             }
         });
     }
