@@ -37,6 +37,8 @@ import ir.Garrovan.indirim.WebService.Model.Model_Shop_Cart;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -190,19 +192,21 @@ public class DetailsTest extends AppTest {
     public void detailsStopsItsSliderWhenClosedAndLoadingWhenPricesFail() {
         loggedIn(1);
         Intent intent = details(1).getIntent();
-        long timers = timerThreads();
+        Set<Thread> timers = timerThreads();
         ActivityController<Activity_Details> d = Robolectric.buildActivity(Activity_Details.class, intent).setup();
-        assertEquals(timers + 1, timerThreads());
+        Set<Thread> slider = timerThreads();
+        slider.removeAll(timers);
+        assertEquals(1, slider.size());
         d.pause().stop().destroy();
-        waitFor(() -> timerThreads() == timers);
+        waitFor(() -> !slider.iterator().next().isAlive());
 
         serverFails(0);
         Robolectric.buildActivity(Activity_Details.class, intent).setup();
         failureShown();
     }
 
-    private static long timerThreads() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+    private static Set<Thread> timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
     }
 
     /** Clicks the offer's row on the home screen and opens details with the Intent it starts. */
