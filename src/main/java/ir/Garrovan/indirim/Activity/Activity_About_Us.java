@@ -3,7 +3,6 @@ package ir.Garrovan.indirim.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +29,7 @@ public class Activity_About_Us extends AppCompatActivity {
                 "هدف ما این است که خرید از کسب و کارهای محلی ساده تر و به صرفه تر شود و فروشندگان نیز مشتریان تازه پیدا کنند.\n" +
                 "پیشنهادها، نظرات و انتقادهای شما به بهتر شدن این اپلیکیشن کمک می کند؛ از بخش پشتیبانی با ما در تماس باشید.\n");
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

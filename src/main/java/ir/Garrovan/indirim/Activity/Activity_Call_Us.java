@@ -3,7 +3,6 @@ package ir.Garrovan.indirim.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,7 +31,7 @@ public class Activity_Call_Us extends AppCompatActivity {
                 "ایمیل: support@mail.example\n" +
                 "ساعت پاسخگویی: شنبه تا پنجشنبه، ساعت 9 تا 17\n");
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

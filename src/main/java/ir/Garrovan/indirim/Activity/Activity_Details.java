@@ -483,34 +483,34 @@ public class Activity_Details extends AppCompatActivity {
     }
 
     private void tarif() {
-        rating_bar = (RatingBar) findViewById(R.id.rating_bar);
-        text_rating = (TextView) findViewById(R.id.text_rating);
-        text_takhfif = (TextView) findViewById(R.id.text_takhfif);
-        viewpager_detils = (WrapContentHeightViewPager) findViewById(R.id.viewpager_detils);
-        circleView = (CircleProgressView) findViewById(R.id.circle_progress_fill_in);
-        mCvCountdownView = (CountdownView) findViewById(R.id.cv_countdownViewTest1);
-        details_name = (TextView) findViewById(R.id.details_name);
-        details_address = (TextView) findViewById(R.id.details_address);
-        details_call = (TextView) findViewById(R.id.details_call);
-        details_mainprice = (TextView) findViewById(R.id.details_mainprice);
-        details_endprice = (TextView) findViewById(R.id.details_endprice);
-        details_des = (TextView) findViewById(R.id.details_des);
-        details_date_az_ta = (TextView) findViewById(R.id.details_date_az_ta);
-        details_extra = (TextView) findViewById(R.id.details_extra);
-        details_date = (TextView) findViewById(R.id.details_date);
-        details_time = (TextView) findViewById(R.id.details_time);
-        details_day = (TextView) findViewById(R.id.details_day);
-        collapsing_toolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        circularprogress = (CircularProgressButton) findViewById(R.id.circularprogress);
-        badge_count_shop = (TextView) findViewById(R.id.badge_count_shop);
-        text_frush = (TextView) findViewById(R.id.text_frush);
-        recycer_moshabeh = (RecyclerView) findViewById(R.id.recycer_moshabeh);
-        indicator = (CircleIndicator) findViewById(R.id.indicator);
-        layout_rating = (LinearLayout) findViewById(R.id.layout_rating);
-        btn_kopon = (TextView) findViewById(R.id.btn_kopon);
-        layout_des = (LinearLayout) findViewById(R.id.layout_des);
-        layout_extra = (LinearLayout) findViewById(R.id.layout_extra);
-        details_title = (TextView) findViewById(R.id.details_title);
+        rating_bar = findViewById(R.id.rating_bar);
+        text_rating = findViewById(R.id.text_rating);
+        text_takhfif = findViewById(R.id.text_takhfif);
+        viewpager_detils = findViewById(R.id.viewpager_detils);
+        circleView = findViewById(R.id.circle_progress_fill_in);
+        mCvCountdownView = findViewById(R.id.cv_countdownViewTest1);
+        details_name = findViewById(R.id.details_name);
+        details_address = findViewById(R.id.details_address);
+        details_call = findViewById(R.id.details_call);
+        details_mainprice = findViewById(R.id.details_mainprice);
+        details_endprice = findViewById(R.id.details_endprice);
+        details_des = findViewById(R.id.details_des);
+        details_date_az_ta = findViewById(R.id.details_date_az_ta);
+        details_extra = findViewById(R.id.details_extra);
+        details_date = findViewById(R.id.details_date);
+        details_time = findViewById(R.id.details_time);
+        details_day = findViewById(R.id.details_day);
+        collapsing_toolbar = findViewById(R.id.collapsing_toolbar);
+        circularprogress = findViewById(R.id.circularprogress);
+        badge_count_shop = findViewById(R.id.badge_count_shop);
+        text_frush = findViewById(R.id.text_frush);
+        recycer_moshabeh = findViewById(R.id.recycer_moshabeh);
+        indicator = findViewById(R.id.indicator);
+        layout_rating = findViewById(R.id.layout_rating);
+        btn_kopon = findViewById(R.id.btn_kopon);
+        layout_des = findViewById(R.id.layout_des);
+        layout_extra = findViewById(R.id.layout_extra);
+        details_title = findViewById(R.id.details_title);
     }
 
 

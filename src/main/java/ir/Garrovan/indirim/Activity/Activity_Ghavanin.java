@@ -3,7 +3,6 @@ package ir.Garrovan.indirim.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,7 +31,7 @@ public class Activity_Ghavanin extends AppCompatActivity {
                 "مسئولیت کیفیت کالا و خدمات با فروشنده است و ما در پیگیری شکایت ها همراه شما هستیم.\n" +
                 "نظرات کاربران پس از بررسی نمایش داده می شود و نظرات توهین آمیز منتشر نخواهد شد.\n");
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

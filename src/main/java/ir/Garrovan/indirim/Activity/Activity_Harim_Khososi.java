@@ -3,7 +3,6 @@ package ir.Garrovan.indirim.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,7 +30,7 @@ public class Activity_Harim_Khososi extends AppCompatActivity {
                 "اطلاعات شما بدون اجازه خودتان در اختیار دیگران قرار نمی گیرد، مگر به حکم قانون.\n" +
                 "اطلاعات پرداخت در درگاه بانکی وارد می شود و در این اپلیکیشن ذخیره نمی شود.\n");
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

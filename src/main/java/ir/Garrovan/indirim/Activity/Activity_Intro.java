@@ -45,8 +45,8 @@ public class Activity_Intro extends AppCompatActivity {
         setContentView(R.layout.activity_intro);
 
 
-        viewpager_intro=(ViewPager)findViewById(R.id.viewpager_intro);
-        indicator=(CircleIndicator)findViewById(R.id.indicator);
+        viewpager_intro= findViewById(R.id.viewpager_intro);
+        indicator= findViewById(R.id.indicator);
 
 
         // Opens the encrypted "login_app" store with the key from ApiClient. It must be opened

@@ -61,13 +61,13 @@ public class Activity_Product extends AppCompatActivity {
         title=bundle_product.getString("title_pro");
         id_category=bundle_product.getInt("id_category");
 
-        title_product=(TextView)findViewById(R.id.title_product);
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
+        title_product= findViewById(R.id.title_product);
+        progressBar= findViewById(R.id.progressBar);
         title_product.setText(title);
 
 
 
-        recyclerView_product=(RecyclerView)findViewById(R.id.recycler_product);
+        recyclerView_product= findViewById(R.id.recycler_product);
         // One span, so the grid acts as a single-column list.
         recyclerView_product.setLayoutManager(new GridLayoutManager(getBaseContext(),1));
 

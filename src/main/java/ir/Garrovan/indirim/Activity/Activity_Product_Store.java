@@ -3,7 +3,6 @@ package ir.Garrovan.indirim.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -59,7 +58,7 @@ public class Activity_Product_Store extends AppCompatActivity {
         adapterMain = new Adapter_Main(this, product_List);
         recyclerView_product.setAdapter(adapterMain);
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

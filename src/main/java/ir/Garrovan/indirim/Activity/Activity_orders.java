@@ -36,10 +36,10 @@ public class Activity_orders extends AppCompatActivity {
         setContentView(R.layout.activity_orders);
         loading_dilalog = new Loading(Activity_orders.this);
         loading_dilalog.start_loading();
-        recycler_orders = (RecyclerView) findViewById(R.id.recycler_orders);
+        recycler_orders = findViewById(R.id.recycler_orders);
         recycler_orders.setLayoutManager(new GridLayoutManager(getBaseContext(), 1));
         orders();
-        ImageView back = (ImageView) findViewById(R.id.back);
+        ImageView back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

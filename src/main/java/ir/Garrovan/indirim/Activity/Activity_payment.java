@@ -23,9 +23,9 @@ public class Activity_payment extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
-        payment_done = (LinearLayout) findViewById(R.id.payment_done);
-        payment_fauiler = (LinearLayout) findViewById(R.id.payment_fauiler);
-        text_code = (TextView) findViewById(R.id.text_code);
+        payment_done = findViewById(R.id.payment_done);
+        payment_fauiler = findViewById(R.id.payment_fauiler);
+        text_code = findViewById(R.id.text_code);
         Intent intent = getIntent();
         Uri data = intent.getData();
         if (data != null) {
@@ -34,7 +34,7 @@ public class Activity_payment extends AppCompatActivity {
                 payment_fauiler.setVisibility(View.VISIBLE);
             } else {
                 payment_done.setVisibility(View.VISIBLE);
-                ImageView image = (ImageView) findViewById(R.id.barcode);
+                ImageView image = findViewById(R.id.barcode);
                 text_code.setText("کد پیگیری: " + path);
 
             }

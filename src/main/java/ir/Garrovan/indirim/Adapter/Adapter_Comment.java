@@ -102,12 +102,12 @@ public class Adapter_Comment extends RecyclerView.Adapter<Adapter_Comment.Holder
 
         public Holder_Comment(@NonNull View itemView) {
             super(itemView);
-            row_comment_user_name = (TextView)itemView.findViewById(R.id.row_comment_user_name);
-            row_comment_date = (TextView)itemView.findViewById(R.id.row_comment_date);
-            row_comment_comment = (TextView)itemView.findViewById(R.id.row_comment_comment);
-            row_comment_date_admin = (TextView)itemView.findViewById(R.id.row_comment_date_admin);
-            row_comment_admin = (TextView)itemView.findViewById(R.id.row_comment_admin);
-            admin_layout_comment = (LinearLayout)itemView.findViewById(R.id.admin_layout_comment);
+            row_comment_user_name = itemView.findViewById(R.id.row_comment_user_name);
+            row_comment_date = itemView.findViewById(R.id.row_comment_date);
+            row_comment_comment = itemView.findViewById(R.id.row_comment_comment);
+            row_comment_date_admin = itemView.findViewById(R.id.row_comment_date_admin);
+            row_comment_admin = itemView.findViewById(R.id.row_comment_admin);
+            admin_layout_comment = itemView.findViewById(R.id.admin_layout_comment);
         }
     }
 }

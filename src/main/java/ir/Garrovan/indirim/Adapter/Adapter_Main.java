@@ -86,13 +86,13 @@ public class Adapter_Main extends RecyclerView.Adapter<Adapter_Main.Holder_main>
 
         public Holder_main(@NonNull View itemView) {
             super(itemView);
-            row_product_image = (RoundedImageView) itemView.findViewById(R.id.row_product_image);
-            row_product_title = (TextView) itemView.findViewById(R.id.row_product_title);
-            row_product_city = (TextView) itemView.findViewById(R.id.row_product_city);
-            row_product_tahkfif = (TextView) itemView.findViewById(R.id.row_product_tahkfif);
-            text_price = (TextView) itemView.findViewById(R.id.text_price);
-            row_product_endprice = (TextView) itemView.findViewById(R.id.row_product_endprice);
-            row_product_rank = (TextView) itemView.findViewById(R.id.row_product_rank);
+            row_product_image = itemView.findViewById(R.id.row_product_image);
+            row_product_title = itemView.findViewById(R.id.row_product_title);
+            row_product_city = itemView.findViewById(R.id.row_product_city);
+            row_product_tahkfif = itemView.findViewById(R.id.row_product_tahkfif);
+            text_price = itemView.findViewById(R.id.text_price);
+            row_product_endprice = itemView.findViewById(R.id.row_product_endprice);
+            row_product_rank = itemView.findViewById(R.id.row_product_rank);
         }
     }
 }

@@ -67,9 +67,9 @@ public class Adapter_Moshabeh extends RecyclerView.Adapter<Adapter_Moshabeh.Hold
 
         public Holder_main(@NonNull View itemView) {
             super(itemView);
-            row_product_image = (ImageView) itemView.findViewById(R.id.row_moshabeh_image);
-            row_product_title = (TextView) itemView.findViewById(R.id.row_moshabeh_name);
-            row_moshabeh_city = (TextView) itemView.findViewById(R.id.row_moshabeh_city);
+            row_product_image = itemView.findViewById(R.id.row_moshabeh_image);
+            row_product_title = itemView.findViewById(R.id.row_moshabeh_name);
+            row_moshabeh_city = itemView.findViewById(R.id.row_moshabeh_city);
         }
     }
 }

@@ -88,12 +88,12 @@ public class Adapter_Orders extends RecyclerView.Adapter<Adapter_Orders.Holder_m
 
         public Holder_main(@NonNull View itemView) {
             super(itemView);
-            row_order_price = (TextView) itemView.findViewById(R.id.row_order_price);
-            row_order_date = (TextView) itemView.findViewById(R.id.row_order_date);
-            row_order_name_pro = (TextView) itemView.findViewById(R.id.row_order_name_pro);
-            row_order_name_store = (TextView) itemView.findViewById(R.id.row_order_name_store);
-            row_order_status = (TextView) itemView.findViewById(R.id.row_order_status);
-            row_order_codep = (TextView) itemView.findViewById(R.id.row_order_codep);
+            row_order_price = itemView.findViewById(R.id.row_order_price);
+            row_order_date = itemView.findViewById(R.id.row_order_date);
+            row_order_name_pro = itemView.findViewById(R.id.row_order_name_pro);
+            row_order_name_store = itemView.findViewById(R.id.row_order_name_store);
+            row_order_status = itemView.findViewById(R.id.row_order_status);
+            row_order_codep = itemView.findViewById(R.id.row_order_codep);
         }
     }
 }

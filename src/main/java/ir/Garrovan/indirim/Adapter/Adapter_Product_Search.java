@@ -73,11 +73,11 @@ public class Adapter_Product_Search extends RecyclerView.Adapter<Adapter_Product
 
         public Holder_Search(@NonNull View itemView) {
             super(itemView);
-            row_product_image = (SquareImageView) itemView.findViewById(R.id.row_search_image);
-            row_product_title = (TextView) itemView.findViewById(R.id.row_search_name);
-            text_price = (TextView) itemView.findViewById(R.id.row_search_mainprice);
-            row_product_endprice = (TextView) itemView.findViewById(R.id.row_search_endprice);
-            row_search_mahaleh = (TextView) itemView.findViewById(R.id.row_search_mahaleh);
+            row_product_image = itemView.findViewById(R.id.row_search_image);
+            row_product_title = itemView.findViewById(R.id.row_search_name);
+            text_price = itemView.findViewById(R.id.row_search_mainprice);
+            row_product_endprice = itemView.findViewById(R.id.row_search_endprice);
+            row_search_mahaleh = itemView.findViewById(R.id.row_search_mahaleh);
         }
     }
 }
