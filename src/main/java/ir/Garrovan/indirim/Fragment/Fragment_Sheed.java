@@ -65,7 +65,7 @@ public class Fragment_Sheed extends BottomSheetDialogFragment {
             @Override
             public void onGlobalLayout() {
                 // Below API 16 only the older removal method name exists.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
